@@ -1,0 +1,6 @@
+package com.basic.camera.froyo;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -642,7 +642,7 @@ public class CameraSurface extends SurfaceView implements
 			{
 				// *****To Get String List of Size in String for Showing on
 				// Dialog and Value of Selection in Integer
-
+				PictureSizeStringList.clear();
 				for (int i = 0; i < PictureSizeList.size(); i++)
 				{
 					float height = PictureSizeList.get(i).height;
@@ -1730,11 +1730,11 @@ public class CameraSurface extends SurfaceView implements
 		{
 			// AdvanceExposureValue was just cleared, so the step-based list is rebuilt.
 			GetExposureValues();
+			// SelectedExposureValue becomes the position of 0 EV, and 0 EV is applied. For -2 to 2
+			// in steps of 1, that is 2.
+			SelectedExposureValue = ExposureValueList.indexOf(0);
 			CamParam.setExposureCompensation(ExposureValueList
 					.get(SelectedExposureValue));
-			// Afterwards SelectedExposureValue is the position of 0 EV. For -2 to 2 in steps of 1,
-			// that is 2.
-			SelectedExposureValue = ExposureValueList.indexOf(0);
 			EVseekBar.setProgress(SelectedExposureValue);
 		}
 		camera.setParameters(CamParam);

@@ -217,7 +217,12 @@ public class BasicCameraFroyoActivity extends Activity implements CameraCallback
 		    		  else
 		    		  {
 		    			  GalleryShowProgressdialog.dismiss();
-		    			  Toast.makeText(getApplicationContext(), "Could not open gallery... please try again later", Toast.LENGTH_SHORT).show();
+		    			  // The scanner calls back on its own thread, so the toast is made on the UI thread.
+		    			  runOnUiThread(new Runnable() {
+		    				  public void run() {
+		    					  Toast.makeText(getApplicationContext(), "Could not open gallery... please try again later", Toast.LENGTH_SHORT).show();
+		    				  }
+		    			  });
 		    		  }
 		    		      		   		     
 		    		}
@@ -482,8 +487,14 @@ public class BasicCameraFroyoActivity extends Activity implements CameraCallback
 		
 		String FileNameWithPath = String.format(Environment.getExternalStorageDirectory() + "/Pictures/Basic_Camera/IMG_"	 + timeStamp + ".jpg");
 		FileOutputStream outStream = new FileOutputStream(FileNameWithPath);
+		try
+		{
 		outStream.write(data);
+		}
+		finally
+		{
 		outStream.close();	
+		}
 		
 		// Asks the media scanner to rescan the folder so the new picture shows up in the gallery.
 		sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/Pictures/Basic_Camera/")));

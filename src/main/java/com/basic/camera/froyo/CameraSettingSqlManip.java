@@ -81,10 +81,17 @@ public class CameraSettingSqlManip extends SQLiteOpenHelper {
 	        cursor.moveToFirst();	    
 	    
 	    // Index 1 is setting_value, following the projection order. The value comes from the first
-	    // matching row.
-	    String Value = cursor.getString(1);
-	    cursor.close();
-	    db.close();
+	    // matching row; with none, getString throws after the cursor and database are closed.
+	    String Value;
+	    try
+	    {
+	    	Value = cursor.getString(1);
+	    }
+	    finally
+	    {
+	    	cursor.close();
+	    	db.close();
+	    }
 
 	    return Value;
 	}

@@ -984,9 +984,10 @@ public class CameraSurface extends SurfaceView implements
 			List<Integer> TempEV = new ArrayList<Integer>();
 
 			// With a step of exactly 1, every integer from min to max is listed once. For example,
-			// min -2 and max 2 give -2, -1, 0, 1, 2. Any other step gives the sparser list built
-			// below.
-			if (ExposureCompensetionStep == 1)
+			// min -2 and max 2 give -2, -1, 0, 1, 2. A camera without compensation (min = max = 0)
+			// lists only 0 here. Any other step gives the sparser list built below.
+			if (ExposureCompensetionStep == 1
+					|| ExposureCompensetionMin == ExposureCompensetionMax)
 			{
 				// If Step is 1
 				for (int i = ExposureCompensetionMin; i < 0; i++)
@@ -1651,12 +1652,14 @@ public class CameraSurface extends SurfaceView implements
 					AdvanceExposureValue = false;
 					GetExposureValues();
 				}
-				// indexOf(0) finds the single 0, so 0 EV is applied. This needs the camera's min
-				// to be at most 0 and its max at least 0.
+				// indexOf(0) finds the single 0, so 0 EV is applied and the bar moves to it. This
+				// needs the camera's min to be at most 0 and its max at least 0.
+				SelectedExposureValue = ExposureValueList.indexOf(0);
 				Camera.Parameters CamParam = camera.getParameters();
 				CamParam.setExposureCompensation(ExposureValueList
-						.get(ExposureValueList.indexOf(0)));
+						.get(SelectedExposureValue));
 				camera.setParameters(CamParam);
+				EVseekBar.setProgress(SelectedExposureValue);
 				break;
 			}
 		}
@@ -1744,7 +1747,8 @@ public class CameraSurface extends SurfaceView implements
 	void SaveCameraSetting()
 	{
 		// Rating state and the open count are written on every call. The adjustment group is
-		// written only while SaveCameraAdjustment is true. List-backed settings are stored as
+		// written only while SaveCameraAdjustment is true; otherwise a stored SaveCameraAdjustment
+		// row turns false, so the next start keeps the defaults. List-backed settings are stored as
 		// positions, not mode names, so they restore to the same choice only while the camera
 		// reports its lists in the same order.
 		CameraSettingSqlManip _CameraSettingSqlManip = new CameraSettingSqlManip(
@@ -1891,6 +1895,9 @@ public class CameraSurface extends SurfaceView implements
 						"SelectedLowLightValue", String.valueOf(SelectedLowLightValue));
 			}
 		}
+		else if (_CameraSettingSqlManip.ifValueExists("SaveCameraAdjustment"))
+			_CameraSettingSqlManip.updateCameraSetting("SaveCameraAdjustment",
+					String.valueOf(SaveCameraAdjustment));
 
 	}
 

@@ -48,6 +48,22 @@ public class AdjustmentTest
 	}
 
 	@Test
+	public void cameraWithoutExposureCompensationStaysAtZero()
+	{
+		Camera.Parameters device = CameraScreen.device();
+		device.set("exposure-compensation-step", "0");
+		device.set("min-exposure-compensation", "0");
+		device.set("max-exposure-compensation", "0");
+		CameraScreen screen = new CameraScreen();
+
+		assertEquals(Arrays.asList(0), screen.surface.ExposureValueList);
+		screen.click(R.id.SettingButton);
+		dialog().findViewById(R.id.SD_AdvanceEV).performClick();
+		dialog().findViewById(R.id.SD_AdvanceEV).performClick();
+		assertEquals(0, screen.camera().getExposureCompensation());
+	}
+
+	@Test
 	public void listDialogsSendTheChoiceToTheCamera()
 	{
 		CameraScreen.device();

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,15 +134,22 @@ public class PictureTest
 	@Test
 	public void pictureButtonOpensTheLastPictureInTheGallery()
 	{
-		Robolectric.setupContentProvider(MediaProvider.class, "media");
 		CameraScreen.device();
 		CameraScreen screen = new CameraScreen();
 
 		screen.click(R.id.PicView);
 		assertEquals("No Pics To Show", ShadowToast.getTextOfLatestToast());
 
+		// Robolectric's own media provider gives the scan no uri
 		screen.click(R.id.TakePicture);
 		focus(screen);
+		screen.click(R.id.PicView);
+		shadowOf(BackgroundThread.get().getLooper()).idle();
+		ShadowLooper.idleMainLooper();
+		assertEquals("Could not open gallery... please try again later",
+				ShadowToast.getTextOfLatestToast());
+
+		Robolectric.setupContentProvider(MediaProvider.class, "media");
 		screen.click(R.id.PicView);
 		shadowOf(BackgroundThread.get().getLooper()).idle();
 

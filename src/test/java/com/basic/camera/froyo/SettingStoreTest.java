@@ -8,10 +8,13 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.database.CursorIndexOutOfBoundsException;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.SeekBar;
 
 import java.util.Arrays;
@@ -59,6 +62,14 @@ public class SettingStoreTest
 		assertEquals(2, again.camera().getExposureCompensation());
 		assertEquals(5, ((SeekBar) again.activity.findViewById(R.id.ExposureVarienceSeek)).getProgress());
 		assertTrue(again.surface.ScreenTouchClick);
+
+		// with Save Adjustment turned off, the next start keeps the defaults
+		again.click(R.id.SettingButton);
+		dialog().findViewById(R.id.SD_SaveCurrentAdjustmentToggle).performClick();
+		again.close();
+		CameraScreen third = new CameraScreen();
+		assertEquals("off", third.camera().get("flash-mode"));
+		assertFalse(third.surface.SaveCameraAdjustment);
 	}
 
 	@Test
@@ -118,5 +129,17 @@ public class SettingStoreTest
 		store.deleteCameraSetting("ShutterSound");
 		assertFalse(store.ifValueExists("ShutterSound"));
 		assertEquals(Arrays.asList("3"), store.getAllValues());
+
+		// a name with no row throws, and the database is closed all the same
+		SQLiteDatabase db = store.getReadableDatabase();
+		try
+		{
+			store.getValueByName("ShutterSound");
+			fail();
+		}
+		catch (CursorIndexOutOfBoundsException expected)
+		{
+		}
+		assertFalse(db.isOpen());
 	}
 }

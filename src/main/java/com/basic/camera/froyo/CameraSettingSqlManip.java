@@ -36,11 +36,11 @@ public class CameraSettingSqlManip extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) 
 	{
-	    String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CAMERA_SETTING + "("
+	    String CREATE_SETTING_TABLE = "CREATE TABLE " + TABLE_CAMERA_SETTING + "("
 	    
 	    		+ CAMERA_SETTING_NAME + " TEXT,"
 	            + CAMERA_SETTING_VALUE + " TEXT" + ")";
-	    db.execSQL(CREATE_CONTACTS_TABLE);
+	    db.execSQL(CREATE_SETTING_TABLE);
 	}
 
 	// Upgrading database
@@ -156,7 +156,7 @@ public class CameraSettingSqlManip extends SQLiteOpenHelper {
 	 */
 	public boolean ifValueExists(String SName)
 	{
-		boolean isInvoiceExists;
+		boolean valueExists;
 		
 		SQLiteDatabase db = this.getReadableDatabase();
  
@@ -173,23 +173,23 @@ public class CameraSettingSqlManip extends SQLiteOpenHelper {
             
             cursor.close();
             db.close();  
-            isInvoiceExists= true;
+            valueExists= true;
             }
             else
             {
             
             cursor.close();
             db.close();  
-            isInvoiceExists = false;
+            valueExists = false;
             }
         }
         else
         {
         db.close();    
-        isInvoiceExists = false;
+        valueExists = false;
         }
 	
-	return  isInvoiceExists;
+	return  valueExists;
 		
 	}
 /**
@@ -212,12 +212,7 @@ public boolean ifDatabaseExists() {
 		    	e.printStackTrace();
 		    }
 		    db.close();
-		    boolean ifDatabaseExist = false;
-		    if(ResultCount>0)
-		    {
-		    	ifDatabaseExist =true;
-		    }
-		    return ifDatabaseExist;
+		    return ResultCount>0;
 		    
 	}
 	

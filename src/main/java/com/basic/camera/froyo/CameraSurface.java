@@ -518,17 +518,17 @@ public class CameraSurface extends SurfaceView implements
 	}
 
 	// Method To Get Bitmap Image For Image Button
-	private boolean GetBitmapForImageButton(File _Files)
+	private boolean GetBitmapForImageButton(File _File)
 	{
 		boolean loaded = false;
 		// Save Files Bitmap To Image Button
 		try
 		{
-			Bitmap bitmap = BitmapFactory.decodeFile(_Files.getAbsolutePath());
+			Bitmap bitmap = BitmapFactory.decodeFile(_File.getAbsolutePath());
 			if (bitmap != null)
 			{
 				// CurrentFilePath changes only when a file decodes.
-				CurrentFilePath = _Files.getAbsolutePath();
+				CurrentFilePath = _File.getAbsolutePath();
 				// The full image is decoded first, then scaled to a fixed 90 x 90 without keeping
 				// its aspect ratio.
 				bitmap = Bitmap.createScaledBitmap(bitmap, 90, 90, false);
@@ -898,16 +898,16 @@ public class CameraSurface extends SurfaceView implements
 		Log.d("In CameraSurface-> GetBrightnessValues()", "In");
 		try
 		{
-			String LowLightValue = camera.getParameters().get("brightness");
+			String BrightnessValue = camera.getParameters().get("brightness");
 			// Brightness uses a fixed 0 to 100 range; only the current value comes from the
 			// camera.
-			if (LowLightValue != null)
+			if (BrightnessValue != null)
 			{
 				// Assuming 100 is The Maximum Value
 				MaxBrightness = 100;
 				// Assuming 0 is The Minimum Value
 				MinBrightness = 0;
-				SelectedBrightnessValue = Integer.valueOf(LowLightValue);
+				SelectedBrightnessValue = Integer.valueOf(BrightnessValue);
 
 				DoeshaveBrightnessfeature = true;
 			}

@@ -275,17 +275,17 @@ public class BasicCameraFroyoActivity extends Activity implements CameraCallback
 	    ImageViewButton.setOnClickListener(onButtonClick);
 	    
 	    ButtonAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_animation);
-	    ((Button) findViewById(R.id.TakePicture)).setOnClickListener(onButtonClick);
+	    findViewById(R.id.TakePicture).setOnClickListener(onButtonClick);
 	    ExitButton = (Button)findViewById(R.id.CameraExit);
 	    ExitButton.setOnClickListener(onButtonClick);	
 	    
-	    ((Button)findViewById(R.id.SettingButton)).setOnClickListener(onButtonClick);
-	    ((Button)findViewById(R.id.FlashModeButton)).setOnClickListener(onButtonClick);
-	    ((Button)findViewById(R.id.FocusModeButton)).setOnClickListener(onButtonClick);
-	    ((Button)findViewById(R.id.SceneModeButton)).setOnClickListener(onButtonClick);
-	    ((Button)findViewById(R.id.WhiteBalanceButton)).setOnClickListener(onButtonClick);
-	    ((Button)findViewById(R.id.ColorEffectButton)).setOnClickListener(onButtonClick);
-	    ((Button)findViewById(R.id.IsoValueButton)).setOnClickListener(onButtonClick);
+	    findViewById(R.id.SettingButton).setOnClickListener(onButtonClick);
+	    findViewById(R.id.FlashModeButton).setOnClickListener(onButtonClick);
+	    findViewById(R.id.FocusModeButton).setOnClickListener(onButtonClick);
+	    findViewById(R.id.SceneModeButton).setOnClickListener(onButtonClick);
+	    findViewById(R.id.WhiteBalanceButton).setOnClickListener(onButtonClick);
+	    findViewById(R.id.ColorEffectButton).setOnClickListener(onButtonClick);
+	    findViewById(R.id.IsoValueButton).setOnClickListener(onButtonClick);
 	   
 	    Display display = getWindowManager().getDefaultDisplay(); 
 	    CameraHolderFrameSizeHeight = display.getHeight();
@@ -390,7 +390,7 @@ public class BasicCameraFroyoActivity extends Activity implements CameraCallback
 			{
 				_CamParams.setRotation(0);
 			}
-			else if (orientation == -1)
+			else if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN)
 			{
 				_CamParams.setRotation(0);
 			}
@@ -412,28 +412,28 @@ public class BasicCameraFroyoActivity extends Activity implements CameraCallback
 		}
 		
 		// Any state other than the five listed, such as "mounted", lets the activity continue.
-		String StorageState = (String)(Environment.getExternalStorageState());
-		if(StorageState.contentEquals("shared"))
+		String StorageState = Environment.getExternalStorageState();
+		if(StorageState.contentEquals(Environment.MEDIA_SHARED))
 		{
 			Toast.makeText(getApplicationContext(), "Please get phone out of USB mode and then start application", Toast.LENGTH_LONG).show();
 			finish();
 		}
-		else if(StorageState.contentEquals("mounted_ro"))
+		else if(StorageState.contentEquals(Environment.MEDIA_MOUNTED_READ_ONLY))
 		{
 			Toast.makeText(getApplicationContext(), "Media Read Only", Toast.LENGTH_LONG).show();
 			finish();
 		}
-		else if(StorageState.contentEquals("nofs"))
+		else if(StorageState.contentEquals(Environment.MEDIA_NOFS))
 		{
 			Toast.makeText(getApplicationContext(), "Media Unsupported File System", Toast.LENGTH_LONG).show();
 			finish();
 		}
-		else if(StorageState.contentEquals("removed"))
+		else if(StorageState.contentEquals(Environment.MEDIA_REMOVED))
 		{
 			Toast.makeText(getApplicationContext(), "Media Removed", Toast.LENGTH_LONG).show();
 			finish();
 		}
-		else if(StorageState.contentEquals("unmounted"))
+		else if(StorageState.contentEquals(Environment.MEDIA_UNMOUNTED))
 		{
 			Toast.makeText(getApplicationContext(), "Media Unmounted", Toast.LENGTH_LONG).show();
 			finish();
